@@ -3,8 +3,13 @@ package com.ixriren.healthcare.wjk.utils;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.ixriren.healthcare.wjk.entity.HistoryTrackData;
+import com.ixriren.healthcare.wjk.listener.HttpClientListener;
 import com.ixriren.healthcare.wjk.listener.ListListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Function: 历史轨迹获取工具类
@@ -23,6 +28,30 @@ public class HistoryTrackUtils {
                 @Override
                 public void run() {
                     T.s("网络不给力");
+                }
+            });
+        } else {
+            JSONObject jsonObject = new JSONObject();
+            try {
+                jsonObject.put("watch_id", watchID);
+                jsonObject.put("date", dateTime);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            HttpUtils.PostDataToWeb(1001, "locationControl/historyTrack.do", jsonObject, new HttpClientListener() {
+                @Override
+                public void onSuccess(String result) {
+                    listListener.onSuccess(new Gson().fromJson(result, HistoryTrackData.class).getTrajectoryList());
+                }
+
+                @Override
+                public void onFailure(String result) {
+                    listListener.onError(result);
+                }
+
+                @Override
+                public void onError() {
+                    listListener.onError("网络不给力");
                 }
             });
         }

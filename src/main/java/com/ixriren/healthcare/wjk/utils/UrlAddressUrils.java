@@ -16,7 +16,7 @@ public class UrlAddressUrils {
     public static String getPath(int code_url, String url) {
         // code_url is ignored and every code maps to the same base, which already ends in a slash,
         // so url should not start with one.
-        return "https://api.healthapp.example/" + url;
+        return System.getProperty("wjk.api", "https://api.healthapp.example/") + url;
     }
 
     /***
@@ -29,6 +29,6 @@ public class UrlAddressUrils {
      * @return 完整请求地址
      */
     public static String getPath(String coderUrlDomain, int code_url, String url) {
-        return "https://api.healthapp.example/" + url;
+        return System.getProperty("wjk.api", "https://api.healthapp.example/") + url;
     }
 }

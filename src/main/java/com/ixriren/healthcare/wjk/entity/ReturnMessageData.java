@@ -1,0 +1,65 @@
+package com.ixriren.healthcare.wjk.entity;
+
+/**
+ * 服务器返回的一条消息。msg_type 1 聊天，其他为系统；content_type 1 文字，2 语音，3 图片。
+ */
+public class ReturnMessageData {
+    private String msg_id;
+    private int msg_type;
+    private String group_id;
+    private int content_type;
+    private String content;// 文字，或文件的 URL
+    private String time;
+
+    public String getMsg_id() {
+        return msg_id;
+    }
+
+    public void setMsg_id(String msg_id) {
+        this.msg_id = msg_id;
+    }
+
+    public int getMsg_type() {
+        return msg_type;
+    }
+
+    public void setMsg_type(int msg_type) {
+        this.msg_type = msg_type;
+    }
+
+    public String getGroup_id() {
+        return group_id;
+    }
+
+    public void setGroup_id(String group_id) {
+        this.group_id = group_id;
+    }
+
+    public int getContent_type() {
+        return content_type;
+    }
+
+    public int getContentType() {
+        return content_type;
+    }
+
+    public void setContent_type(int content_type) {
+        this.content_type = content_type;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+}

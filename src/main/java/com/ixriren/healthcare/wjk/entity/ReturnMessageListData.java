@@ -1,0 +1,15 @@
+package com.ixriren.healthcare.wjk.entity;
+
+import java.util.List;
+
+public class ReturnMessageListData {
+    private List<ReturnMessageData> msgList;
+
+    public List<ReturnMessageData> getMsgList() {
+        return msgList;
+    }
+
+    public void setMsgList(List<ReturnMessageData> msgList) {
+        this.msgList = msgList;
+    }
+}

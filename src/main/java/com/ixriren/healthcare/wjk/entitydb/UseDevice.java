@@ -1,0 +1,35 @@
+package com.ixriren.healthcare.wjk.entitydb;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+/**
+ * 使用中的设备。DeviceUtils fills the columns by reflection without setAccessible, so they stay
+ * public and named as the columns.
+ */
+@DatabaseTable(tableName = "UseDevice")
+public class UseDevice {
+    @DatabaseField(id = true)
+    public String device_id;
+    @DatabaseField
+    public String device_no;
+
+    public UseDevice() {
+    }
+
+    public String getDevice_id() {
+        return device_id;
+    }
+
+    public void setDevice_id(String device_id) {
+        this.device_id = device_id;
+    }
+
+    public String getDevice_no() {
+        return device_no;
+    }
+
+    public void setDevice_no(String device_no) {
+        this.device_no = device_no;
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixriren.healthcare.wjk.listener;
+
+public interface OnFinishListener {
+    void onFinish();
+}

@@ -1,0 +1,7 @@
+package com.ixriren.healthcare.wjk.listener;
+
+public interface SimpleClickListener {
+	void ok();
+
+	void cancle();
+}

@@ -1,0 +1,9 @@
+package com.ixriren.healthcare.wjk.listener;
+
+public interface VersionUpdateListener {
+    void next();
+
+    void showToast(String error);
+
+    void downLoad(String web);
+}

@@ -1,0 +1,7 @@
+package com.ixriren.healthcare.wjk.listener;
+
+public interface unBindResultListener {
+    void onResp(String result);
+
+    void onError(String errMsg);
+}

@@ -1,0 +1,92 @@
+package com.ixriren.healthcare.wjk.utils;
+
+import com.ixriren.healthcare.wjk.BaseApplication;
+import com.ixriren.healthcare.wjk.entitydb.DbHelper;
+import com.ixriren.healthcare.wjk.entitydb.HealthRecord;
+import com.ixriren.healthcare.wjk.entitydb.ReceiveUserData;
+import com.ixriren.healthcare.wjk.entitydb.UseDevice;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class DbUtilsTest {
+    private static UseDevice device(String id, String no) {
+        UseDevice d = new UseDevice();
+        d.device_id = id;
+        d.device_no = no;
+        return d;
+    }
+
+    @Test
+    public void getAllDeviceReturnsOnlyTheListedStoredDevices() {
+        UserDeviceUtils.createIfNotExists(device("a", "860001"), 0);
+        UserDeviceUtils.createIfNotExists(device("b", "860002"), 1);
+        UserDeviceUtils.createIfNotExists(device("c", "860003"), 2);
+        List<UseDevice> found = DeviceUtils.getAllDevice("'a', b");
+        assertEquals(2, found.size());
+        for (UseDevice d : found) {
+            assertEquals(d.device_id.equals("a") ? "860001" : "860002", d.device_no);
+        }
+        assertTrue(DeviceUtils.getAllDevice("'x', y").isEmpty());
+    }
+
+    @Test
+    public void createIfNotExistsKeepsTheFirstAndClearDeviceEmptiesTheTable() {
+        UserDeviceUtils.createIfNotExists(device("a", "860001"), 0);
+        UserDeviceUtils.createIfNotExists(device("a", "860009"), 1);
+        List<UseDevice> found = DeviceUtils.getAllDevice("a");
+        assertEquals(1, found.size());
+        assertEquals("860001", found.get(0).device_no);
+        UserDeviceUtils.clearDevice();
+        assertTrue(DeviceUtils.getAllDevice("a").isEmpty());
+    }
+
+    @Test
+    public void saveHealthResuleUpdatesTimeAndSleepOfTheStoredRecord() {
+        HealthRecord first = new HealthRecord();
+        first.setTime("2026-12-01 08:30:00");
+        first.setHeart_rate("72");
+        HealthMeasureUtils.saveHealthResule(first, "6");
+        HealthRecord second = new HealthRecord();
+        second.setTime("2026-12-02 07:00:00");
+        second.setDeep_sleep("3");
+        second.setShallow_sleep("4");
+        second.setWake("1");
+        second.setHeart_rate("90");
+        HealthMeasureUtils.saveHealthResule(second, "6");
+
+        List<HealthRecord> rows = new DbHelper<>(BaseApplication.getBaseHelper(), HealthRecord.class)
+                .queryForEq("uuid", "6");
+        assertEquals(1, rows.size());
+        HealthRecord stored = rows.get(0);
+        assertEquals("2026-12-02 07:00:00", stored.getTime());
+        assertEquals("3", stored.getDeep_sleep());
+        assertEquals("4", stored.getShallow_sleep());
+        assertEquals("1", stored.getWake());
+        assertEquals("72", stored.getHeart_rate());
+    }
+
+    @Test
+    public void receiveUserDataIsAddedUpdatedAndFoundByUserAndType() {
+        ReceiveUserData data = new ReceiveUserData();
+        data.setUuid("5ixriren1");
+        data.setUser_id("5");
+        data.setUser_type("1");
+        data.setNick_name("小明");
+        ReceiveUserDataUtils.addReceiveUserData(data);
+        data.setNick_name("小红");
+        ReceiveUserDataUtils.updateReceiveUserData(data);
+
+        List<ReceiveUserData> found = ReceiveUserDataUtils.getAllReceiveUserData("5", "1");
+        assertEquals(1, found.size());
+        assertEquals("小红", found.get(0).getNick_name());
+        assertTrue(ReceiveUserDataUtils.getAllReceiveUserData("5", "2").isEmpty());
+    }
+}
