@@ -2,7 +2,6 @@ package com.ixriren.healthcare.wjk.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
@@ -30,6 +29,7 @@ public class FragmentTabAdapter implements RadioGroup.OnCheckedChangeListener {
         this.fragmentContentId = fragmentContentId;
 
         showTab(startTab);
+        fragmentActivity.getSupportFragmentManager().executePendingTransactions();
         // Checked before the listener is set, so opening on the start tab calls no listener.
         rgs.check(rgs.getChildAt(startTab).getId());
         rgs.setOnCheckedChangeListener(this);
@@ -43,17 +43,15 @@ public class FragmentTabAdapter implements RadioGroup.OnCheckedChangeListener {
                 if (onRgsExtraCheckedChangedListener != null) {
                     onRgsExtraCheckedChangedListener.OnRgsExtraCheckedChanged(radioGroup, checkedId, i);
                 }
+                // Run after the listener, which learns the new tab before the fragment resumes.
+                fragmentActivity.getSupportFragmentManager().executePendingTransactions();
                 break;
             }
         }
     }
 
-    /**
-     * Runs the transaction at once, so the fragment is in place when the caller goes on.
-     */
     private void showTab(int idx) {
-        FragmentManager fm = fragmentActivity.getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
+        FragmentTransaction ft = fragmentActivity.getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = fragments.get(i);
             if (i == idx) {
@@ -66,7 +64,6 @@ public class FragmentTabAdapter implements RadioGroup.OnCheckedChangeListener {
             }
         }
         ft.commitAllowingStateLoss();
-        fm.executePendingTransactions();
     }
 
     public BaseFragment getCurrentFragment(int i) {

@@ -55,7 +55,7 @@ public class MySocketUtils {
                     while ((line = reader.readLine()) != null) {
                         if (line.trim().length() > 0) {
                             JSONObject json = new JSONObject(line);
-                            broadcast(json.optString("back_code"), json.optString("version"));
+                            broadcast(socket, json.optString("back_code"), json.optString("version"));
                         }
                     }
                 } catch (Exception e) {
@@ -67,10 +67,14 @@ public class MySocketUtils {
         }, "push-socket").start();
     }
 
-    private void broadcast(final String backCode, final String version) {
+    private void broadcast(final Socket socket, final String backCode, final String version) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                // a line from a connection that has ended since is dropped
+                if (socket.isClosed()) {
+                    return;
+                }
                 Intent intent = new Intent(BaseWatchOrderActivity.ACTION_PUSH_CODE);
                 intent.putExtra("back_code", backCode);
                 intent.putExtra("version", version);
