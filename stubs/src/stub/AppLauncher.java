@@ -17,6 +17,8 @@ import com.ixriren.healthcare.wjk.R;
 import com.ixriren.healthcare.wjk.Wait;
 import com.ixriren.healthcare.wjk.activity.HomeActivity;
 import com.ixriren.healthcare.wjk.activity.HomePageActivity;
+import com.ixriren.healthcare.wjk.entitydb.AgedUser;
+import com.ixriren.healthcare.wjk.utils.AgedUserUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,9 @@ public class AppLauncher {
         }
         System.out.println("Activity shown: " + shown.getClass().getSimpleName());
         print(shown.getWindow().getDecorView());
+        for (AgedUser elder : AgedUserUtils.getAgedListFromDB()) {
+            System.out.println("Elder loaded: " + elder.getReal_name());
+        }
     }
 
     /** Runs the looper, then builds each activity the shown one starts, until none is started. */
@@ -60,8 +65,12 @@ public class AppLauncher {
         if (!view.isShown()) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shownText = text.getText().length() > 0 ? text.getText() : text.getHint();
+            if (shownText != null && shownText.length() > 0) {
+                System.out.println("  " + shownText);
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -93,26 +93,19 @@ public class HomeActivityServerTest {
     }
 
     @Test
-    public void serverDownAfterTheVersionCheckUsesTheStoredElders() throws Exception {
+    public void refusedBackgroundLoginUsesTheStoredElders() {
         AgedUserUtils.getAgedListFromNetWork("1", new ListListener<AgedUser>() {
             public void onSuccess(List<AgedUser> t) { }
             public void onError(String error) { }
         });
         assertTrue(Wait.until(() -> AgedUserUtils.getAgedListFromDB().size() == 2));
         BaseApplication.setCurrentUser(null);
-        // the stub answers nothing until HomeActivity is up: then only the version check gets through
-        synchronized (StubServer.class) {
-            home(null);
-        }
-        while (count("appVersionControl/checkVersion.do") == 0) Thread.sleep(10);
-        StubServer.stop();
-        try {
-            assertTrue(Wait.until(() -> BaseApplication.getCurrentUser() != null));
-            assertEquals("10", BaseApplication.getCurrentUser().getAged_user_id());
-            assertEquals(0, count("appUserControl/login.do"));
-        } finally {
-            StubServer.start();
-        }
+        StubServer.store().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("password", "changed");
+        home(null);
+        assertTrue(Wait.until(() -> BaseApplication.getCurrentUser() != null));
+        assertEquals("10", BaseApplication.getCurrentUser().getAged_user_id());
+        assertEquals(1, count("appUserControl/login.do"));
+        assertEquals(1, count("theAgedControl/queryAgedList.do"));
     }
 
     @Test
