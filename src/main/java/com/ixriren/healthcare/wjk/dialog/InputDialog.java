@@ -2,7 +2,6 @@ package com.ixriren.healthcare.wjk.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
@@ -23,8 +22,8 @@ abstract class InputDialog extends Dialog {
 		super(context);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialog_edit);
-		setText((TextView) findViewById(R.id.tv_dialog_title), title);
-		setText((TextView) findViewById(R.id.tv_dialog_msg), msg);
+		SimpleBaseDialog.setText((TextView) findViewById(R.id.tv_dialog_title), title);
+		SimpleBaseDialog.setText((TextView) findViewById(R.id.tv_dialog_msg), msg);
 		etInput = (EditText) findViewById(R.id.et_dialog_input);
 		etInput.setHint(hint);
 		findViewById(R.id.btn_dialog_cancel).setOnClickListener(new View.OnClickListener() {
@@ -47,12 +46,4 @@ abstract class InputDialog extends Dialog {
 
 	/** 输入不合格时提示并返回 false。 */
 	protected abstract boolean accept(String text);
-
-	private static void setText(TextView view, String text) {
-		if (TextUtils.isEmpty(text)) {
-			view.setVisibility(View.GONE);
-		} else {
-			view.setText(text);
-		}
-	}
 }

@@ -57,7 +57,11 @@ public class SimpleBaseDialog extends Dialog {
 	}
 
 	private void setText(int id, CharSequence text) {
-		TextView view = (TextView) findViewById(id);
+		setText((TextView) findViewById(id), text);
+	}
+
+	/** 空文字时隐藏 view。 */
+	static void setText(TextView view, CharSequence text) {
 		if (TextUtils.isEmpty(text)) {
 			view.setVisibility(View.GONE);
 		} else {
