@@ -396,14 +396,14 @@ public class StubServer {
         return ok(r);
     }
 
-    /** The elder's last recorded reading that has the field, or an empty body. */
+    /** The elder's last recorded reading that has the field, or {} when there is none. */
     private static Reply latest(String agedId, String field) {
         JsonObject last = null;
         for (JsonElement e : store.getAsJsonArray("health")) {
             JsonObject h = e.getAsJsonObject();
             if (agedId.equals(str(h, "aged_user_id")) && h.has(field)) last = h;
         }
-        return last == null ? new Reply(200, "") : ok(last);
+        return last == null ? new Reply(200, "{}") : ok(last);
     }
 
     private static List<JsonObject> caresOf(String userId) {

@@ -48,7 +48,7 @@ public class DiscoverFragmentTest {
     }
 
     @Test
-    public void headerCardsAndReadingsOfTheElder() {
+    public void headerCardsAndReadingsOfEachElder() {
         int age = Period.between(LocalDate.of(1940, 5, 1), LocalDate.now()).getYears();
         assertEquals("李奶奶|性别：女|860000000000010|年龄：" + age + "|身高:160cm|体重:55KG", s(f.tvUserNickname,
                 f.tvUserDetailSex, f.tvUserDeviceImei, f.tvUserDetailAge, f.tvUserDetailHeight, f.tvUserDetailWeight));
@@ -60,6 +60,10 @@ public class DiscoverFragmentTest {
         assertTrue(Wait.until(() -> "120|80|72|7.0".equals(s(f.tv_form_card_1_value, f.tv_form_card_1_value_right,
                 f.tv_form_card_5_value, f.tv_form_card_7_value))));
         assertTrue(s(f.tvUpdateTimeCardIndex1).matches("更新于：(12-01 )?08:30"));
+
+        a.switchUser(elder("11"));
+        assertTrue(Wait.until(() -> "---|---|更新于：---|---|暂无更新数据".equals(s(f.tv_form_card_1_value,
+                f.tv_form_card_1_value_right, f.tvUpdateTimeCardIndex1, f.tv_form_card_5_value, f.tvUpdateTimeCardIndex5))));
     }
 
     @Test

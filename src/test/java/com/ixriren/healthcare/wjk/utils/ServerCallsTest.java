@@ -64,7 +64,7 @@ public class ServerCallsTest {
         assertTrue(r(g -> HealthMeasureUtils.getBloodPresure("1", "10", g)).contains("\"h_pressure\":\"120\""));
         assertTrue(r(g -> HealthMeasureUtils.sendOrderOfQuerrySleep("1", "10", g)).contains("\"deep_sleep\":\"3\""));
         assertTrue(r(g -> HealthMeasureUtils.sendOrderOfQuerryStep("1", "10", g)).contains("\"step\":\"5000\""));
-        assertEquals("fail 测量结束", r(g -> HealthMeasureUtils.getHeartRate("1", "11", g)));
+        assertEquals("ok {}", r(g -> HealthMeasureUtils.getHeartRate("1", "11", g)));
 
         assertEquals("ok {\"result\":\"1\"}", r(g -> HealthMeasureUtils.sendOrderOfHeartRate("1", "10", g)));
         assertTrue(Wait.until(() -> r(g -> HealthMeasureUtils.getHeartRate("1", "10", g)).contains("\"heart_rate\":\"75\"")));
