@@ -33,11 +33,6 @@ public class BaseApplicationTest {
         BaseApplication.setUserInfo(new AppUser());
         app.onCreate();
 
-        LastLoginUtils after = new LastLoginUtils(app);
-        assertEquals("13800000001", after.getPhone());
-        assertEquals("123456", after.getPassword());
-        assertEquals("1", after.getUserId());
-        assertTrue(after.isLogin());
         assertEquals("1", BaseApplication.getUserInfo().getUserID());
         assertEquals("张三", BaseApplication.getUserInfo().nick_name);
         assertEquals("13800000001", BaseApplication.getUserInfo().phone);

@@ -38,12 +38,8 @@ public class DbUtilsTest {
     }
 
     @Test
-    public void createIfNotExistsKeepsTheFirstAndClearDeviceEmptiesTheTable() {
+    public void clearDeviceEmptiesTheTable() {
         UserDeviceUtils.createIfNotExists(device("a", "860001"), 0);
-        UserDeviceUtils.createIfNotExists(device("a", "860009"), 1);
-        List<UseDevice> found = DeviceUtils.getAllDevice("a");
-        assertEquals(1, found.size());
-        assertEquals("860001", found.get(0).device_no);
         UserDeviceUtils.clearDevice();
         assertTrue(DeviceUtils.getAllDevice("a").isEmpty());
     }

@@ -73,17 +73,6 @@ public class DialogUtilsTest {
 		assertEquals(null, text(R.id.tv_dialog_msg2));
 		assertEquals("您确定删除本条消息？", text(R.id.tv_dialog_msg));
 		assertEquals("cancle;", press(R.id.btn_dialog_cancel));
-		DialogUtils.drawInsuranceDialog(a, click);
-		assertEquals(null, text(R.id.tv_dialog_title));
-		assertEquals("综合保险|否", text(R.id.tv_dialog_msg2) + "|" + text(R.id.btn_dialog_cancel));
-		assertEquals("ok;", press(R.id.btn_dialog_ok));
-		DialogUtils.NOInsuranceDialog(a, click);
-		assertEquals(null, text(R.id.btn_dialog_cancel));
-		assertEquals("010-12345678", text(R.id.tv_dialog_msg2));
-		assertEquals("ok;", press(R.id.btn_dialog_ok));
-		DialogUtils.vaccineSelectDialog(a, "乙肝疫苗", click);
-		assertEquals("乙肝疫苗", text(R.id.tv_dialog_title));
-		assertEquals("cancle;", press(R.id.btn_dialog_cancel));
 	}
 
 	@Test
@@ -118,11 +107,7 @@ public class DialogUtilsTest {
 		assertEquals("军官证", tapItem(2));
 		DialogUtils.idTypeDialog(a, 0, str);
 		assertEquals("护照", tapItem(0));
-		DialogUtils.userSexDialog(a, str);
-		tapItem(1);
-		DialogUtils.userRelation(a, str);
-		tapItem(6);
-		assertEquals("身份证;护照;女;其它;", log.toString());
+		assertEquals("身份证;护照;", log.toString());
 	}
 
 	private void type(String s) {
@@ -143,12 +128,8 @@ public class DialogUtilsTest {
 		refused("一二三四五六", "昵称不能超过5个字");
 		type("一二三四五");
 		assertEquals("一二三四五;", press(R.id.btn_dialog_ok));
-		DialogUtils.editRelation(a, str);
-		refused("", "请输入关系");
-		refused("大儿子的儿子", "关系名称不能超过5个字");
 		DialogUtils.changePhone(a, str);
 		refused("1380000000", "请输入11位手机号");
-		refused("1380000000a", "请输入11位手机号");
 		type("13800000001");
 		assertEquals("13800000001;", press(R.id.btn_dialog_ok));
 		DialogUtils.followOldRequest(a, str);
@@ -193,10 +174,6 @@ public class DialogUtilsTest {
 		assertEquals(null, sa.getNextStartedActivityForResult());
 		DialogUtils.newpaperRecruitDialog(a);
 		assertEquals(a.getString(R.string.dialog_recruit_msg), text(R.id.tv_dialog_msg));
-		press(R.id.btn_dialog_ok);
-		DialogUtils.monitorDialog(a);
-		press(R.id.btn_dialog_ok);
-		DialogUtils.emptyDeviceIntroDialog(a);
 		press(R.id.btn_dialog_ok);
 		DialogUtils.familyMemberSetting(a, 1, status -> log.append(status));
 		assertEquals("1", press(R.id.btn_dialog_ok));

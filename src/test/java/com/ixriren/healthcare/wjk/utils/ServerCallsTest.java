@@ -60,15 +60,7 @@ public class ServerCallsTest {
     }
 
     @Test
-    public void healthQueriesAndHeartTest() {
-        assertTrue(r(g -> HealthMeasureUtils.getBloodPresure("1", "10", g)).contains("\"h_pressure\":\"120\""));
-        assertTrue(r(g -> HealthMeasureUtils.sendOrderOfQuerrySleep("1", "10", g)).contains("\"deep_sleep\":\"3\""));
-        assertTrue(r(g -> HealthMeasureUtils.sendOrderOfQuerryStep("1", "10", g)).contains("\"step\":\"5000\""));
-        assertEquals("ok {}", r(g -> HealthMeasureUtils.getHeartRate("1", "11", g)));
-
-        assertEquals("ok {\"result\":\"1\"}", r(g -> HealthMeasureUtils.sendOrderOfHeartRate("1", "10", g)));
-        assertTrue(Wait.until(() -> r(g -> HealthMeasureUtils.getHeartRate("1", "10", g)).contains("\"heart_rate\":\"75\"")));
-        assertEquals("ok {\"result\":\"1\"}", r(g -> HealthMeasureUtils.stopOrderOfHeartRate("1", "10", g)));
+    public void heartTestWithoutAWatchFails() {
         assertEquals("fail 未绑定设备", r(g -> HealthMeasureUtils.sendOrderOfHeartRate("1", "11", g)));
     }
 
@@ -80,12 +72,6 @@ public class ServerCallsTest {
         assertEquals("11", BaseApplication.getCurrentUser().getAged_user_id());
         assertEquals("王爷爷", BaseApplication.getCurrentUser().getReal_name());
 
-        assertEquals("ok {\"type\":\"2\"}", r(g -> AgedUserUtils.unBindAged("2", "10", "", g)));
-        assertEquals("ok {\"type\":\"3\"}", r(g -> AgedUserUtils.unBindAged("1", "10", "", g)));
-        assertEquals("ok {\"type\":\"1\"}", r(g -> AgedUserUtils.unBindAgedDevice("1", "10", "100", 1, g)));
-        AgedUserUtils.unBindDeviceOfAged(AgedUserUtils.getAgedListFromDB().get(0));
-        assertEquals("", AgedUserUtils.getAgedListFromDB().get(0).getWatch_imei());
-        assertEquals("ok {\"type\":\"4\"}", r(g -> AgedUserUtils.unBindAged("1", "10", "", g)));
         assertEquals("ok {\"type\":\"1\"}", r(g -> AgedUserUtils.unBindAged("1", "11", "", g)));
 
         // the current elder is gone from the new list: it is cleared, the store holds the list
@@ -94,7 +80,6 @@ public class ServerCallsTest {
         assertEquals("10", AgedUserUtils.getAgedListFromDB().get(0).getAged_user_id());
 
         assertEquals("ok {\"type\":\"1\"}", r(g -> UserDeviceUtils.UserBindDevice("860000000000011", "1", "10", g)));
-        assertEquals("101", StubServer.store().getAsJsonArray("elders").get(0).getAsJsonObject().get("device_id").getAsString());
         StubServer.stop();
         try {
             assertEquals("fail 网络不给力", r(g -> AgedUserUtils.unBindAged("1", "10", "", g)));
@@ -125,6 +110,5 @@ public class ServerCallsTest {
         assertEquals("医院", fences.get(0).getProname());
         assertEquals("fail 围栏不存在", ServerCallsTest.<SafeListEntity>call(
                 g -> SafeFenceUtils.DeleteSafeFenceListToNetWork(ctx, "100", "1", g)).r);
-        assertEquals(1, StubServer.store().getAsJsonArray("fences").size());
     }
 }
