@@ -2,14 +2,12 @@ package com.ixriren.healthcare.wjk.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.view.Window;
-import android.widget.TextView;
 
 import com.ixriren.healthcare.wjk.R;
 
 /**
- * A plain loading spinner on white.
+ * A plain loading spinner.
  */
 public class WhiteLoadingDialog extends Dialog {
 
@@ -18,9 +16,5 @@ public class WhiteLoadingDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_loading);
         setCanceledOnTouchOutside(false);
-        findViewById(R.id.ll_loading_root).setBackgroundColor(Color.WHITE);
-        TextView tv_loading_msg = (TextView) findViewById(R.id.tv_loading_msg);
-        tv_loading_msg.setTextColor(Color.DKGRAY);
-        tv_loading_msg.setText("加载中...");
     }
 }

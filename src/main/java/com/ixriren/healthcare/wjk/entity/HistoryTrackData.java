@@ -12,37 +12,9 @@ public class HistoryTrackData {
         return trajectoryList;
     }
 
-    public void setTrajectoryList(List<TrajectoryListEntity> trajectoryList) {
-        this.trajectoryList = trajectoryList;
-    }
-
     public static class TrajectoryListEntity {
         private String latitude;
         private String longitude;
         private String time;
-
-        public String getLatitude() {
-            return latitude;
-        }
-
-        public void setLatitude(String latitude) {
-            this.latitude = latitude;
-        }
-
-        public String getLongitude() {
-            return longitude;
-        }
-
-        public void setLongitude(String longitude) {
-            this.longitude = longitude;
-        }
-
-        public String getTime() {
-            return time;
-        }
-
-        public void setTime(String time) {
-            this.time = time;
-        }
     }
 }

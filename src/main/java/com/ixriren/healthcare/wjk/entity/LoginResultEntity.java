@@ -17,31 +17,15 @@ public class LoginResultEntity implements Serializable {
         return user_id;
     }
 
-    public void setUser_id(String user_id) {
-        this.user_id = user_id;
-    }
-
     public String getSex() {
         return sex;
-    }
-
-    public void setSex(String sex) {
-        this.sex = sex;
     }
 
     public int getAged_user_bind() {
         return aged_user_bind;
     }
 
-    public void setAged_user_bind(int aged_user_bind) {
-        this.aged_user_bind = aged_user_bind;
-    }
-
     public String getNick_name() {
         return nick_name;
-    }
-
-    public void setNick_name(String nick_name) {
-        this.nick_name = nick_name;
     }
 }

@@ -15,24 +15,12 @@ public class ReturnMessageData {
         return msg_id;
     }
 
-    public void setMsg_id(String msg_id) {
-        this.msg_id = msg_id;
-    }
-
     public int getMsg_type() {
         return msg_type;
     }
 
-    public void setMsg_type(int msg_type) {
-        this.msg_type = msg_type;
-    }
-
     public String getGroup_id() {
         return group_id;
-    }
-
-    public void setGroup_id(String group_id) {
-        this.group_id = group_id;
     }
 
     public int getContent_type() {
@@ -43,23 +31,11 @@ public class ReturnMessageData {
         return content_type;
     }
 
-    public void setContent_type(int content_type) {
-        this.content_type = content_type;
-    }
-
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getTime() {
         return time;
-    }
-
-    public void setTime(String time) {
-        this.time = time;
     }
 }

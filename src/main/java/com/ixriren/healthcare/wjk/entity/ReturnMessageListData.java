@@ -8,8 +8,4 @@ public class ReturnMessageListData {
     public List<ReturnMessageData> getMsgList() {
         return msgList;
     }
-
-    public void setMsgList(List<ReturnMessageData> msgList) {
-        this.msgList = msgList;
-    }
 }

@@ -35,63 +35,32 @@ public class AgedUser implements Serializable {
     @DatabaseField
     private String device_id;
 
-    public AgedUser() {
-    }
-
     public String getAged_user_id() {
         return aged_user_id;
-    }
-
-    public void setAged_user_id(String aged_user_id) {
-        this.aged_user_id = aged_user_id;
     }
 
     public String getReal_name() {
         return real_name;
     }
 
-    public void setReal_name(String real_name) {
-        this.real_name = real_name;
-    }
-
     public int getSex() {
         return sex;
-    }
-
-    public void setSex(int sex) {
-        this.sex = sex;
     }
 
     public String getBirthday() {
         return birthday;
     }
 
-    public void setBirthday(String birthday) {
-        this.birthday = birthday;
-    }
-
     public String getUser_height() {
         return user_height;
-    }
-
-    public void setUser_height(String user_height) {
-        this.user_height = user_height;
     }
 
     public String getUser_weight() {
         return user_weight;
     }
 
-    public void setUser_weight(String user_weight) {
-        this.user_weight = user_weight;
-    }
-
     public String getHealth_items() {
         return health_items;
-    }
-
-    public void setHealth_items(String health_items) {
-        this.health_items = health_items;
     }
 
     public String getWatch_imei() {
@@ -112,10 +81,6 @@ public class AgedUser implements Serializable {
 
     public String getPhone() {
         return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
     }
 
     public String getDevice_id() {

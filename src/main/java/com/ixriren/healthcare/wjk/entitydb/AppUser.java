@@ -19,9 +19,6 @@ public class AppUser {
     @DatabaseField
     public String phone;
 
-    public AppUser() {
-    }
-
     public String getUserID() {
         return userID;
     }

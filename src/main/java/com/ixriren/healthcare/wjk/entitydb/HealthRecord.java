@@ -27,13 +27,6 @@ public class HealthRecord {
     @DatabaseField
     private String step;
 
-    public HealthRecord() {
-    }
-
-    public String getUuid() {
-        return uuid;
-    }
-
     public void setUuid(String uuid) {
         this.uuid = uuid;
     }
@@ -50,24 +43,12 @@ public class HealthRecord {
         return h_pressure;
     }
 
-    public void setH_pressure(String h_pressure) {
-        this.h_pressure = h_pressure;
-    }
-
     public String getL_pressure() {
         return l_pressure;
     }
 
-    public void setL_pressure(String l_pressure) {
-        this.l_pressure = l_pressure;
-    }
-
     public String getHeart_rate() {
         return heart_rate;
-    }
-
-    public void setHeart_rate(String heart_rate) {
-        this.heart_rate = heart_rate;
     }
 
     public String getDeep_sleep() {
@@ -96,9 +77,5 @@ public class HealthRecord {
 
     public String getStep() {
         return step;
-    }
-
-    public void setStep(String step) {
-        this.step = step;
     }
 }

@@ -23,59 +23,24 @@ public class Message {
     @DatabaseField
     private String time;
 
-    public Message() {
-    }
-
-    public String getMsg_id() {
-        return msg_id;
-    }
-
     public void setMsg_id(String msg_id) {
         this.msg_id = msg_id;
-    }
-
-    public String getGroup_id() {
-        return group_id;
     }
 
     public void setGroup_id(String group_id) {
         this.group_id = group_id;
     }
 
-    public int getMsg_type() {
-        return msg_type;
-    }
-
     public void setMsg_type(int msg_type) {
         this.msg_type = msg_type;
-    }
-
-    public int getContent_type() {
-        return content_type;
     }
 
     public void setContent_type(int content_type) {
         this.content_type = content_type;
     }
 
-    public String getContent_body() {
-        return content_body;
-    }
-
-    public void setContent_body(String content_body) {
-        this.content_body = content_body;
-    }
-
-    public String getVoice_path() {
-        return voice_path;
-    }
-
     public void setVoice_path(String voice_path) {
         this.voice_path = voice_path;
-    }
-
-    public String getTime() {
-        return time;
     }
 
     public void setTime(String time) {

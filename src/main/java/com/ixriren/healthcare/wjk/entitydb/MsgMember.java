@@ -23,9 +23,6 @@ public class MsgMember {
     @DatabaseField
     private int user_identity;
 
-    public MsgMember() {
-    }
-
     public String getUser_id() {
         return user_id;
     }
@@ -40,10 +37,6 @@ public class MsgMember {
 
     public void setNick_name(String nick_name) {
         this.nick_name = nick_name;
-    }
-
-    public String getLast_msg_type() {
-        return last_msg_type;
     }
 
     public void setLast_msg_type(String last_msg_type) {
@@ -72,10 +65,6 @@ public class MsgMember {
 
     public void setCount_msg(int count_msg) {
         this.count_msg = count_msg;
-    }
-
-    public int getUser_identity() {
-        return user_identity;
     }
 
     public void setUser_identity(int user_identity) {

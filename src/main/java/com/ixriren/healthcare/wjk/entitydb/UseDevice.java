@@ -13,23 +13,4 @@ public class UseDevice {
     public String device_id;
     @DatabaseField
     public String device_no;
-
-    public UseDevice() {
-    }
-
-    public String getDevice_id() {
-        return device_id;
-    }
-
-    public void setDevice_id(String device_id) {
-        this.device_id = device_id;
-    }
-
-    public String getDevice_no() {
-        return device_no;
-    }
-
-    public void setDevice_no(String device_no) {
-        this.device_no = device_no;
-    }
 }

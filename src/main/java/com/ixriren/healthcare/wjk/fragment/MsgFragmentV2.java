@@ -1,22 +1,11 @@
 package com.ixriren.healthcare.wjk.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-
 /**
- * A home tab whose screen is not part of this source: it shows an empty view.
+ * A home tab whose screen is not part of this source.
  */
 public class MsgFragmentV2 extends BaseFragment {
 
     public static MsgFragmentV2 getInstance() {
         return new MsgFragmentV2();
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new FrameLayout(getActivity());
     }
 }

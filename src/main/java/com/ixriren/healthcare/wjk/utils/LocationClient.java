@@ -21,12 +21,10 @@ public class LocationClient {
 
     private Context context;
     private LocationManager locationManager;
-    private Location lastLocation;
 
     private LocationListener listener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
-            lastLocation = location;
             PublicSwitch.isPositionFirst = false;
         }
 
@@ -75,10 +73,6 @@ public class LocationClient {
         if (locationManager != null) {
             locationManager.removeUpdates(listener);
         }
-    }
-
-    public Location getLastLocation() {
-        return lastLocation;
     }
 
     private boolean hasPermission() {

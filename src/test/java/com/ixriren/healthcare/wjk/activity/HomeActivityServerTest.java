@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixriren.healthcare.wjk.BaseApplication;
 import com.ixriren.healthcare.wjk.R;
@@ -141,7 +142,7 @@ public class HomeActivityServerTest {
         assertEquals("发来语音消息", shadowOf(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification("5".hashCode())).getContentText().toString());
         Message stored = new DbHelper<>(BaseApplication.getBaseHelper(), Message.class).queryForEq("msg_id", "3").get(0);
-        assertTrue(new File(stored.getVoice_path()).length() > 0);
+        assertTrue(new File(new Gson().toJsonTree(stored).getAsJsonObject().get("voice_path").getAsString()).length() > 0);
 
         a.findViewById(R.id.rb_tab_discover).performClick();
         assertTrue(Wait.until(() -> count("monitoringDataControl/queryHeart.do") == 1));

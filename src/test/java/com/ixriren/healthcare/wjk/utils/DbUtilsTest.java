@@ -1,5 +1,6 @@
 package com.ixriren.healthcare.wjk.utils;
 
+import com.google.gson.Gson;
 import com.ixriren.healthcare.wjk.BaseApplication;
 import com.ixriren.healthcare.wjk.entitydb.DbHelper;
 import com.ixriren.healthcare.wjk.entitydb.HealthRecord;
@@ -50,16 +51,13 @@ public class DbUtilsTest {
 
     @Test
     public void saveHealthResuleUpdatesTimeAndSleepOfTheStoredRecord() {
-        HealthRecord first = new HealthRecord();
-        first.setTime("2026-12-01 08:30:00");
-        first.setHeart_rate("72");
+        HealthRecord first = new Gson().fromJson("{\"time\":\"2026-12-01 08:30:00\",\"heart_rate\":\"72\"}", HealthRecord.class);
         HealthMeasureUtils.saveHealthResule(first, "6");
-        HealthRecord second = new HealthRecord();
+        HealthRecord second = new Gson().fromJson("{\"heart_rate\":\"90\"}", HealthRecord.class);
         second.setTime("2026-12-02 07:00:00");
         second.setDeep_sleep("3");
         second.setShallow_sleep("4");
         second.setWake("1");
-        second.setHeart_rate("90");
         HealthMeasureUtils.saveHealthResule(second, "6");
 
         List<HealthRecord> rows = new DbHelper<>(BaseApplication.getBaseHelper(), HealthRecord.class)
@@ -75,18 +73,13 @@ public class DbUtilsTest {
 
     @Test
     public void receiveUserDataIsAddedUpdatedAndFoundByUserAndType() {
-        ReceiveUserData data = new ReceiveUserData();
-        data.setUuid("5ixriren1");
-        data.setUser_id("5");
-        data.setUser_type("1");
-        data.setNick_name("小明");
-        ReceiveUserDataUtils.addReceiveUserData(data);
-        data.setNick_name("小红");
-        ReceiveUserDataUtils.updateReceiveUserData(data);
+        String data = "{\"uuid\":\"5ixriren1\",\"user_id\":\"5\",\"user_type\":\"1\",\"nick_name\":\"%s\"}";
+        ReceiveUserDataUtils.addReceiveUserData(new Gson().fromJson(String.format(data, "小明"), ReceiveUserData.class));
+        ReceiveUserDataUtils.updateReceiveUserData(new Gson().fromJson(String.format(data, "小红"), ReceiveUserData.class));
 
         List<ReceiveUserData> found = ReceiveUserDataUtils.getAllReceiveUserData("5", "1");
         assertEquals(1, found.size());
-        assertEquals("小红", found.get(0).getNick_name());
+        assertEquals("小红", new Gson().toJsonTree(found.get(0)).getAsJsonObject().get("nick_name").getAsString());
         assertTrue(ReceiveUserDataUtils.getAllReceiveUserData("5", "2").isEmpty());
     }
 }

@@ -2,6 +2,7 @@ package com.ixriren.healthcare.wjk.utils;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.ixriren.healthcare.wjk.BaseApplication;
 import com.ixriren.healthcare.wjk.Wait;
 import com.ixriren.healthcare.wjk.entity.HistoryTrackData.TrajectoryListEntity;
@@ -53,6 +54,10 @@ public class ServerCallsTest {
 
     private final Context ctx = RuntimeEnvironment.getApplication();
 
+    private static String field(Object o, String name) {
+        return new Gson().toJsonTree(o).getAsJsonObject().get(name).getAsString();
+    }
+
     @Before
     public void setUp() {
         StubServer.start();
@@ -74,8 +79,7 @@ public class ServerCallsTest {
 
     @Test
     public void careAndWatchBinding() {
-        BaseApplication.setCurrentUser(new AgedUser());
-        BaseApplication.getCurrentUser().setAged_user_id("11");
+        BaseApplication.setCurrentUser(new Gson().fromJson("{\"aged_user_id\":\"11\"}", AgedUser.class));
         assertEquals("ok", r(g -> AgedUserUtils.getAgedListFromNetWork("1", (ListListener) g)));
         assertEquals("11", BaseApplication.getCurrentUser().getAged_user_id());
         assertEquals("王爷爷", BaseApplication.getCurrentUser().getReal_name());
@@ -110,19 +114,19 @@ public class ServerCallsTest {
         List<TrajectoryListEntity> track = ServerCallsTest.<TrajectoryListEntity>call(
                 g -> HistoryTrackUtils.getHistoryTrackListFromNetWork(ctx, "100", "2026-12-01", g)).list;
         assertEquals(2, track.size());
-        assertEquals("2026-12-01 09:00:00", track.get(1).getTime());
+        assertEquals("2026-12-01 09:00:00", field(track.get(1), "time"));
 
         assertEquals(1, ServerCallsTest.<SafeListEntity>call(g -> SafeFenceUtils.getSafeFenceListFromNetWork(ctx, "100", g)).list.size());
         List<SafeListEntity> fences = ServerCallsTest.<SafeListEntity>call(g -> SafeFenceUtils.addSafeFenceListToNetWork(
                 ctx, "100", 39.95, 116.3, 300, "公园", "北京市西城区", g)).list;
-        assertEquals("2", fences.get(1).getSafe_id());
-        assertEquals("公园", fences.get(1).getProname());
+        assertEquals("2", field(fences.get(1), "safe_id"));
+        assertEquals("公园", field(fences.get(1), "proname"));
         fences = ServerCallsTest.<SafeListEntity>call(g -> SafeFenceUtils.editSafeFenceListToNetWork(
                 ctx, "100", 39.95, 116.3, 800, "医院", "北京市西城区", "2", g)).list;
-        assertEquals("800", fences.get(1).getScope());
+        assertEquals("800", field(fences.get(1), "scope"));
         fences = ServerCallsTest.<SafeListEntity>call(g -> SafeFenceUtils.DeleteSafeFenceListToNetWork(ctx, "100", "1", g)).list;
         assertEquals(1, fences.size());
-        assertEquals("医院", fences.get(0).getProname());
+        assertEquals("医院", field(fences.get(0), "proname"));
         assertEquals("fail 围栏不存在", ServerCallsTest.<SafeListEntity>call(
                 g -> SafeFenceUtils.DeleteSafeFenceListToNetWork(ctx, "100", "1", g)).r);
         assertEquals(1, StubServer.store().getAsJsonArray("fences").size());
