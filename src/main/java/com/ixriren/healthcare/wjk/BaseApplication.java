@@ -68,7 +68,7 @@ public class BaseApplication extends Application {
     }
 
     public static void setUserInfo(AppUser user) {
-        userInfo = user == null ? new AppUser() : user;
+        userInfo = user;
     }
 
     public static AgedUser getCurrentUser() {

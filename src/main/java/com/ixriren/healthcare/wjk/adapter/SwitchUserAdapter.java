@@ -30,9 +30,7 @@ public class SwitchUserAdapter extends BaseAdapter {
 
     public void refresh(List<AgedUser> agedUsers) {
         list.clear();
-        if (agedUsers != null) {
-            list.addAll(agedUsers);
-        }
+        list.addAll(agedUsers);
         notifyDataSetChanged();
     }
 

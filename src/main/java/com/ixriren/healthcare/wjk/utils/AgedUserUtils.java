@@ -157,7 +157,7 @@ public class AgedUserUtils {
      */
     public static void unBindDeviceOfAged(AgedUser agedUser) {
         SqliteHelper sqliteHelper = BaseApplication.getBaseHelper();
-        if (sqliteHelper != null && agedUser != null) {
+        if (sqliteHelper != null) {
             DbHelper<AgedUser> dbHelper = new DbHelper<>(sqliteHelper, AgedUser.class);
             List<AgedUser> list = dbHelper.queryForEq("aged_user_id", agedUser.getAged_user_id());
             if (list != null) {

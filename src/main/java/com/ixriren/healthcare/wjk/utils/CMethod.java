@@ -34,9 +34,6 @@ public class CMethod {
      */
     public static boolean isNet(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return false;
-        }
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
@@ -132,7 +129,7 @@ public class CMethod {
         Intent intent = new Intent(context, HomeActivity.class);
         intent.putExtra("open_splash_tab", "notification");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        int id = member.getUser_id() == null ? 0 : member.getUser_id().hashCode();
+        int id = member.getUser_id().hashCode();
         PendingIntent pendingIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification notification = new Notification.Builder(context)
                 .setSmallIcon(android.R.drawable.stat_notify_chat)

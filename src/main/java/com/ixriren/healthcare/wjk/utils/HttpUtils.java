@@ -26,7 +26,7 @@ public class HttpUtils {
      */
     public static void PostDataToWeb(int code, String path, JSONObject jsonObject, final HttpClientListener listener) {
         final String url = UrlAddressUrils.getPath(code, path);
-        final String body = jsonObject == null ? "{}" : jsonObject.toString();
+        final String body = jsonObject.toString();
         ThreadUtils.getPool().execute(new Runnable() {
             @Override
             public void run() {

@@ -50,7 +50,7 @@ public class LocationClient {
      * 开始定位：有定位权限时向 GPS 和网络定位请求更新。
      */
     public void startLocation() {
-        if (locationManager == null || !hasPermission()) {
+        if (!hasPermission()) {
             L.e("LocationClient: no location permission");
             return;
         }
@@ -70,9 +70,7 @@ public class LocationClient {
      * 停止定位
      */
     public void stopLocation() {
-        if (locationManager != null) {
-            locationManager.removeUpdates(listener);
-        }
+        locationManager.removeUpdates(listener);
     }
 
     private boolean hasPermission() {

@@ -126,8 +126,6 @@ public class MessageUtils {
                                 member.setUser_id(memberId);
                                 member.setNick_name("");
                             }
-                            member.setCount_unread(0);
-                            member.setCount_msg(0);
                         }
                         member.setCount_unread(member.getCount_unread() + 1);
                         member.setCount_msg(member.getCount_msg() + 1);

@@ -9,8 +9,6 @@ public class NotificationUtils {
      */
     public static void cancelAll(Context context) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (manager != null) {
-            manager.cancelAll();
-        }
+        manager.cancelAll();
     }
 }
