@@ -21,12 +21,10 @@ public class LocationClient {
 
     private Context context;
     private LocationManager locationManager;
-    private Location lastLocation;
 
     private LocationListener listener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
-            lastLocation = location;
             PublicSwitch.isPositionFirst = false;
         }
 
@@ -52,7 +50,7 @@ public class LocationClient {
      * 开始定位：有定位权限时向 GPS 和网络定位请求更新。
      */
     public void startLocation() {
-        if (locationManager == null || !hasPermission()) {
+        if (!hasPermission()) {
             L.e("LocationClient: no location permission");
             return;
         }
@@ -72,13 +70,7 @@ public class LocationClient {
      * 停止定位
      */
     public void stopLocation() {
-        if (locationManager != null) {
-            locationManager.removeUpdates(listener);
-        }
-    }
-
-    public Location getLastLocation() {
-        return lastLocation;
+        locationManager.removeUpdates(listener);
     }
 
     private boolean hasPermission() {
