@@ -67,7 +67,8 @@ public class HomeActivity extends BaseWatchOrderActivity implements View.OnClick
 
     private int tab_index = 0;
     /**
-     * A static reference to the latest created instance, set in onCreate.
+     * A static reference to the latest created instance, set in onCreate and cleared in its
+     * onDestroy.
      */
     public static Activity mActivity;
     private RadioGroup rgs;
@@ -523,8 +524,8 @@ public class HomeActivity extends BaseWatchOrderActivity implements View.OnClick
 
     private void refreshMeFragment(List<AgedUser> t) {
         try {
-            if (tabAdapter.getCurrentFragment(4) != null) {
-                tabAdapter.getCurrentFragment(4)
+            if (tabAdapter.getCurrentFragment(3) != null) {
+                tabAdapter.getCurrentFragment(3)
                         .refreshWatchList(t);
             }
         } catch (Exception e) {
@@ -614,6 +615,7 @@ public class HomeActivity extends BaseWatchOrderActivity implements View.OnClick
         super.onDestroy();
         L.e("__location___onDestroy()");
         unregisterReceiver(updateWatchListReceiver);
+        if (mActivity == this) mActivity = null;
     }
 
     // key back
@@ -904,7 +906,7 @@ public class HomeActivity extends BaseWatchOrderActivity implements View.OnClick
                 refreshMsgFragment(null);
             }
         } else if (resultCode == 899) {
-            if (getCurrentIndex() == 5) {
+            if (getCurrentIndex() == 3) {
                 refreshMeFragment(null);
             }
         }

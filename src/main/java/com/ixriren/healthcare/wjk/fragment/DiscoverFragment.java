@@ -251,7 +251,8 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
             initView();
             //设置控件监听事件
             bindListener();
-            // The receiver registered here is unregistered in onDestroy through the same activity.
+            // The receiver registered here is unregistered in onDestroyView through the same
+            // activity.
             registerReceiver();
         } catch (Exception e) {
             e.printStackTrace();
@@ -413,15 +414,19 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         L.e("DiscoverFragment---onDestroy");
-        // Pairs with registerReceiver in onCreateView. getActivity() must still be attached here.
-        getActivity().unregisterReceiver(switchUserReceiver);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After unbind every bound view field is null until the next onCreateView.
+        // After unbind every bound view field is null until the next onCreateView, so what touches
+        // them stops here: the receiver, and a running countdown with its queued ticks. Replies
+        // still on their way find no view and return.
         ButterKnife.unbind(this);
+        // Pairs with registerReceiver in onCreateView. getActivity() must still be attached here.
+        getActivity().unregisterReceiver(switchUserReceiver);
+        if (heartTestTimer != null) heartTestTimer.cancel();
+        handler.removeMessages(1);
     }
 
     @Override
@@ -437,6 +442,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
         BaseResponseListener responseListener = new BaseResponseListener() {
             @Override
             public void onSuccess(String result) {
+                if (getView() == null) return;
                 // One Gson instance is created lazily and shared through BaseApplication.
                 Gson gson = BaseApplication.getGson();
                 if (gson == null) {
@@ -479,6 +485,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
         BaseResponseListener responseListener = new BaseResponseListener() {
             @Override
             public void onSuccess(String result) {
+                if (getView() == null) return;
                 Gson gson = BaseApplication.getGson();
                 if (gson == null) {
                     gson = new Gson();
@@ -514,6 +521,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onFailure(String errMsg) {
+                if (getView() == null) return;
                 if (showTost) T.s(errMsg);
                 btnUserCardMeasureIndex5.setEnabled(true);
             }
@@ -529,6 +537,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
         BaseResponseListener responseListener = new BaseResponseListener() {
             @Override
             public void onSuccess(String result) {
+                if (getView() == null) return;
                 Gson gson = BaseApplication.getGson();
                 if (gson == null) {
                     gson = new Gson();
@@ -566,6 +575,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onFailure(String errMsg) {
+                if (getView() == null) return;
                 if (showTost) T.s(errMsg);
                 btnUserCardMeasureIndex7.setEnabled(true);
             }
@@ -582,6 +592,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
         BaseResponseListener responseListener = new BaseResponseListener() {
             @Override
             public void onSuccess(String result) {
+                if (getView() == null) return;
                 Gson gson = BaseApplication.getGson();
                 if (gson == null) {
                     gson = new Gson();
@@ -616,6 +627,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onFailure(String errMsg) {
+                if (getView() == null) return;
                 if (showTost) T.s(errMsg);
                 btnUserCardMeasureIndex6.setEnabled(true);
             }
@@ -691,6 +703,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
                     HealthMeasureUtils.stopOrderOfHeartRate(BaseApplication.getUserInfo().getUserID(), agedUser.getAged_user_id(), new BaseResponseListener() {
                         @Override
                         public void onSuccess(String result) {
+                            if (getView() == null) return;
                             // Tag 2 is set only after a start succeeds, and that same step creates
                             // the timer and task, so both are non-null here.
                             heartTestTask.cancel();
@@ -704,6 +717,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 
                         @Override
                         public void onFailure(String errMsg) {
+                            if (getView() == null) return;
                             // The button stays in the measuring state and the countdown keeps
                             // running. At expiry the handler sends its own stop.
                             btnUserCardMeasureIndex5.setTag(2);
@@ -720,6 +734,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
                     HealthMeasureUtils.sendOrderOfHeartRate(BaseApplication.getUserInfo().getUserID(), agedUser.getAged_user_id(), new BaseResponseListener() {
                         @Override
                         public void onSuccess(String result) {
+                            if (getView() == null) return;
                             T.s("测试指令发送成功");
                             btnUserCardMeasureIndex5.setText("停止测试");
                             btnUserCardMeasureIndex5.setTag(2);
@@ -736,6 +751,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 
                         @Override
                         public void onFailure(String errMsg) {
+                            if (getView() == null) return;
                             btnUserCardMeasureIndex5.setTag(1);
                             T.s("测试指令发送失败");
                             btnUserCardMeasureIndex5.setEnabled(true);
@@ -1043,6 +1059,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
                         HealthMeasureUtils.stopOrderOfHeartRate(BaseApplication.getUserInfo().getUserID(), agedUser.getAged_user_id(), new BaseResponseListener() {
                             @Override
                             public void onSuccess(String result) {
+                                if (getView() == null) return;
                                 T.s("终止指令发送成功");
                                 btnUserCardMeasureIndex5.setText("立即测试");
                                 btnUserCardMeasureIndex5.setTag(1);
@@ -1054,6 +1071,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 
                             @Override
                             public void onFailure(String errMsg) {
+                                if (getView() == null) return;
                                 // The tag stays 2 and the button still offers stopping, so the
                                 // user can retry the stop by hand.
                                 T.s("终止指令发送失败");

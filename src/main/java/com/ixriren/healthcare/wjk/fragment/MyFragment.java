@@ -119,8 +119,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
 		setView(rootView);
 		bindListener();
 		// Both receivers are registered on the host activity and must be paired with the
-		// unregister calls in onDestroy. Unregistering a receiver that was never registered throws
-		// IllegalArgumentException.
+		// unregister calls in onDestroyView. Unregistering a receiver that was never registered
+		// throws IllegalArgumentException.
 		registerReceiver();
 		registerUpdateReceiver();
 		return rootView;
@@ -212,6 +212,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
 	 */
 	private void initAgedCard(){
 		tvWatchUserName.setText("---");
+		tvWatchUserID.setText("---");
 		tvWatchBindBattery.setText("---");
 		tvWatchBindSim.setText("---");
 		tvWatchBindImei.setText("---");
@@ -318,6 +319,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
                                                 // user becomes current, or none if the list is
                                                 // empty, and HomeActivity is told either way.
                                                 AgedUserUtils.deleteAgedUserById(agedUser.getAged_user_id());
+                                                // The screen may have gone while the request was out.
+                                                if (getView() == null) return;
                                                 List<AgedUser> agedUsers = AgedUserUtils.getAgedListFromDB();
                                                 if (agedUsers != null && agedUsers.size()>0) {
 
@@ -382,10 +385,25 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
 							AgedUserUtils.unBindAgedDevice(BaseApplication.getUserInfo().getUserID(), agedUser.getAged_user_id(), agedUser.getDevice_id(), c_index, new unBindResultListener() {
 								@Override
 								public void onResp(String result) {
-									// Every response reaches this path as success, since the
-									// result string is not read. The device is cleared locally,
-									// then the fresh record with the same id replaces the field.
+									// Only type "1" means the server unbound the watch. The device is
+									// then cleared locally, and the fresh record with the same id
+									// replaces the field.
+									String type = "";
+									try {
+										type = new JSONObject(result).getString("type");
+									} catch (JSONException e) {
+										e.printStackTrace();
+									}
+									if (!type.equals("1")) {
+										onError("解绑设备失败");
+										return;
+									}
 									AgedUserUtils.unBindDeviceOfAged(agedUser);
+									// The screen may have gone while the request was out.
+									if (getView() == null) {
+										loadingDialog.dismissAndStopTimer();
+										return;
+									}
 									List<AgedUser> agedUsers = AgedUserUtils.getAgedListFromDB();
 									for (int i = 0; i < agedUsers.size(); i++) {
 										if (agedUsers.get(i).getAged_user_id().equals(agedUser.getAged_user_id())){
@@ -441,8 +459,6 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
 	public void onDestroy() {
 		super.onDestroy();
 		ButterKnife.unbind(this);
-		getActivity().unregisterReceiver(switchUserReceiver);
-		getActivity().unregisterReceiver(updateReceiver);
 	}
 	
 	private void registerReceiver() {
@@ -494,8 +510,11 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// Nulls the bound views. They stay null until the next onCreateView binds them again.
+		// Nulls the bound views. They stay null until the next onCreateView binds them again, which
+		// also registers the receivers again.
 		ButterKnife.unbind(this);
+		getActivity().unregisterReceiver(switchUserReceiver);
+		getActivity().unregisterReceiver(updateReceiver);
 	}
 
 	@Override

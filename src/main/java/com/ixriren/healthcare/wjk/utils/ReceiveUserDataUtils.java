@@ -54,7 +54,7 @@ public class ReceiveUserDataUtils {
 
             @Override
             public void onFailure(String result) {
-                listener.onSuccess(result);
+                listener.onFailure(result);
             }
 
             @Override

@@ -1,7 +1,9 @@
 package com.ixriren.healthcare.wjk.fragment;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Message;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.ixriren.healthcare.wjk.R;
@@ -89,6 +91,28 @@ public class DiscoverFragmentTest {
         assertTrue(Wait.until(() -> "78".equals(s(f.tv_form_card_5_value))));
         Wait.idle(1200);
         assertFalse(s(f.tvUpdateTimeCardIndex5).contains("秒"));
+    }
+
+    @Test
+    public void aViewThatGoesStopsTheCountdownRepliesAndReceiver() {
+        f.btnUserCardMeasureIndex5.performClick();
+        assertTrue(Wait.until(() -> "停止测试".equals(s(f.btnUserCardMeasureIndex5))));
+        a.switchUser(elder("11"));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the view goes while the countdown runs and the switch's queries are out
+        FragmentManager fm = a.getSupportFragmentManager();
+        fm.beginTransaction().detach(f).commit();
+        fm.executePendingTransactions();
+        Wait.idle(1500);
+        fm.beginTransaction().attach(f).commit();
+        fm.executePendingTransactions();
+        Wait.idle(500);
+        int queries = StubServer.count("monitoringDataControl/queryStep.do");
+        a.switchUser(elder("10"));
+        assertTrue(Wait.until(() -> "5000".equals(s(f.tv_form_card_6_value))));
+        Wait.idle(300);
+        assertEquals(queries + 1, StubServer.count("monitoringDataControl/queryStep.do"));
+        assertEquals("立即测试", s(f.btnUserCardMeasureIndex5));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ixriren.healthcare.wjk.fragment;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.ixriren.healthcare.wjk.BaseApplication;
@@ -97,6 +98,22 @@ public class MyFragmentTest {
         Wait.idle(500);
         StubServer.store().getAsJsonArray("cares").remove(0);
         assertEquals("取消关照失败", confirm(f.btnUserRelease));
+    }
+
+    @Test
+    public void aViewThatGoesWhileAnUnbindIsOut() {
+        openMy("13800000001", "10");
+        tap(f.btnUserRebind);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok).performClick();
+        FragmentManager fm = a.getSupportFragmentManager();
+        fm.beginTransaction().detach(f).commit();
+        fm.executePendingTransactions();
+        assertTrue(Wait.until(() -> AgedUserUtils.getAgedListFromDB().get(0).getWatch_imei().isEmpty()));
+        a.switchUser(elder("11"));
+        Wait.idle(300);
+        fm.beginTransaction().attach(f).commit();
+        fm.executePendingTransactions();
+        assertEquals("王爷爷|65546", s(f.tvWatchUserName, f.tvWatchUserID));
     }
 
     @Test
