@@ -53,6 +53,7 @@ import com.ixriren.healthcare.wjk.utils.MessageUtils;
 import com.ixriren.healthcare.wjk.utils.NotificationUtils;
 import com.ixriren.healthcare.wjk.utils.PhoneSPUtils;
 import com.ixriren.healthcare.wjk.utils.T;
+import com.ixriren.healthcare.wjk.utils.UrlAddressUrils;
 import com.ixriren.healthcare.wjk.utils.UserLoginUtils;
 import com.ixriren.healthcare.wjk.utils.VersionUpdateUtils;
 
@@ -757,7 +758,7 @@ public class HomeActivity extends BaseWatchOrderActivity implements View.OnClick
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpUtils.PostDataToWeb(1002, "MessageController/getMsgList.do", jsonObject,
+        HttpUtils.PostDataToWeb(UrlAddressUrils.CODE_CENTER, "MessageController/getMsgList.do", jsonObject,
                 new HttpClientListener() {
                     @Override
                     public void onSuccess(String str) {

@@ -89,7 +89,7 @@ public class MySocketUtils {
             int i = value.lastIndexOf(':');
             return new InetSocketAddress(value.substring(0, i), Integer.parseInt(value.substring(i + 1)));
         }
-        String host = URI.create(UrlAddressUrils.getPath(1001, "")).getHost();
+        String host = URI.create(UrlAddressUrils.getPath(UrlAddressUrils.CODE_API, "")).getHost();
         return new InetSocketAddress(host, 8282);
     }
 

@@ -33,7 +33,7 @@ public class AgedUserUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpUtils.PostDataToWeb(1001, "theAgedControl/queryAgedList.do", jsonObject, new HttpClientListener() {
+        HttpUtils.PostDataToWeb(UrlAddressUrils.CODE_API, "theAgedControl/queryAgedList.do", jsonObject, new HttpClientListener() {
             @Override
             public void onSuccess(String result) {
                 List<AgedUser> list = new Gson().fromJson(result, new TypeToken<List<AgedUser>>() {
@@ -114,7 +114,7 @@ public class AgedUserUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpUtils.PostDataToWeb(1001, "theAgedControl/unBindAged.do", jsonObject, unBindCallback(listener));
+        HttpUtils.PostDataToWeb(UrlAddressUrils.CODE_API, "theAgedControl/unBindAged.do", jsonObject, unBindCallback(listener));
     }
 
     /**
@@ -130,7 +130,7 @@ public class AgedUserUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpUtils.PostDataToWeb(1001, "theAgedControl/unBindDevice.do", jsonObject, unBindCallback(listener));
+        HttpUtils.PostDataToWeb(UrlAddressUrils.CODE_API, "theAgedControl/unBindDevice.do", jsonObject, unBindCallback(listener));
     }
 
     private static HttpClientListener unBindCallback(final unBindResultListener listener) {

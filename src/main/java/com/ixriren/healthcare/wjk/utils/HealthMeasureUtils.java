@@ -53,9 +53,9 @@ public class HealthMeasureUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Every request in this class passes 1001 as the first argument; they differ only in the
-        // path.
-        HttpUtils.PostDataToWeb(1001, "monitoringDataControl/queryHeart.do", jsonObject, new HttpClientListener() {
+        // Every request in this class passes UrlAddressUrils.CODE_API as the first argument; they
+        // differ only in the path.
+        HttpUtils.PostDataToWeb(UrlAddressUrils.CODE_API, "monitoringDataControl/queryHeart.do", jsonObject, new HttpClientListener() {
             @Override
             public void onSuccess(String result) {
                 // An empty response body counts as a failure, so onSuccess only ever receives
@@ -95,7 +95,7 @@ public class HealthMeasureUtils {
             e.printStackTrace();
         }
         // Same request body and callback mapping as getHeartRate; only the path differs.
-        HttpUtils.PostDataToWeb(1001, "monitoringDataControl/bloodPressureData.do", jsonObject, new HttpClientListener() {
+        HttpUtils.PostDataToWeb(UrlAddressUrils.CODE_API, "monitoringDataControl/bloodPressureData.do", jsonObject, new HttpClientListener() {
             @Override
             public void onSuccess(String result) {
                 if (CMethod.isEmpty(result)) {
@@ -128,7 +128,7 @@ public class HealthMeasureUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpUtils.PostDataToWeb(1001, "monitoringDataControl/sendHeart.do", jsonObject, new HttpClientListener() {
+        HttpUtils.PostDataToWeb(UrlAddressUrils.CODE_API, "monitoringDataControl/sendHeart.do", jsonObject, new HttpClientListener() {
             @Override
             public void onSuccess(String result) {
                 if (CMethod.isEmpty(result)) {
@@ -162,7 +162,7 @@ public class HealthMeasureUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpUtils.PostDataToWeb(1001, "monitoringDataControl/stopHeartTest.do", jsonObject, new HttpClientListener() {
+        HttpUtils.PostDataToWeb(UrlAddressUrils.CODE_API, "monitoringDataControl/stopHeartTest.do", jsonObject, new HttpClientListener() {
             @Override
             public void onSuccess(String result) {
                 // Unlike the other requests, an empty reply here reports the stop message rather
@@ -197,7 +197,7 @@ public class HealthMeasureUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpUtils.PostDataToWeb(1001, "monitoringDataControl/querySleep.do", jsonObject, new HttpClientListener() {
+        HttpUtils.PostDataToWeb(UrlAddressUrils.CODE_API, "monitoringDataControl/querySleep.do", jsonObject, new HttpClientListener() {
             @Override
             public void onSuccess(String result) {
                 if (CMethod.isEmpty(result)) {
@@ -230,7 +230,7 @@ public class HealthMeasureUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpUtils.PostDataToWeb(1001, "monitoringDataControl/queryStep.do", jsonObject, new HttpClientListener() {
+        HttpUtils.PostDataToWeb(UrlAddressUrils.CODE_API, "monitoringDataControl/queryStep.do", jsonObject, new HttpClientListener() {
             @Override
             public void onSuccess(String result) {
                 if (CMethod.isEmpty(result)) {

@@ -38,7 +38,7 @@ public class HistoryTrackUtils {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            HttpUtils.PostDataToWeb(1001, "locationControl/historyTrack.do", jsonObject, new HttpClientListener() {
+            HttpUtils.PostDataToWeb(UrlAddressUrils.CODE_API, "locationControl/historyTrack.do", jsonObject, new HttpClientListener() {
                 @Override
                 public void onSuccess(String result) {
                     listListener.onSuccess(new Gson().fromJson(result, HistoryTrackData.class).getTrajectoryList());

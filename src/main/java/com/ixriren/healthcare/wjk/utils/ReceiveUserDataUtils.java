@@ -45,7 +45,7 @@ public class ReceiveUserDataUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpUtils.PostDataToWeb(1001, "chitChatControl/appUserMsg.do", jsonObject, new HttpClientListener() {
+        HttpUtils.PostDataToWeb(UrlAddressUrils.CODE_API, "chitChatControl/appUserMsg.do", jsonObject, new HttpClientListener() {
             @Override
             public void onSuccess(String result) {
                 listener.onSuccess(result);

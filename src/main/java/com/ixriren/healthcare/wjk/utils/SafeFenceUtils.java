@@ -83,7 +83,7 @@ public class SafeFenceUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpUtils.PostDataToWeb(1001, path, jsonObject, new HttpClientListener() {
+        HttpUtils.PostDataToWeb(UrlAddressUrils.CODE_API, path, jsonObject, new HttpClientListener() {
             @Override
             public void onSuccess(String result) {
                 listener.onSuccess(new Gson().fromJson(result, SafeFenceData.class).getSafeList());

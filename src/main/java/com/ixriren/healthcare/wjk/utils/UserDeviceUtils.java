@@ -25,7 +25,7 @@ public class UserDeviceUtils {
             e.printStackTrace();
         }
         // Both onFailure and onError reach listener.onFailure; onError passes the literal "error".
-        HttpUtils.PostDataToWeb(1001, "theAgedControl/bindingDevice.do", jsonObject, new HttpClientListener() {
+        HttpUtils.PostDataToWeb(UrlAddressUrils.CODE_API, "theAgedControl/bindingDevice.do", jsonObject, new HttpClientListener() {
             @Override
             public void onSuccess(String result) {
                 listener.onSuccess(result);

@@ -25,7 +25,7 @@ public class UserLoginUtils {
         }
         // On success the steps run in this order: save the account, update the local user, then in
         // onFinish record the last login and route.
-        HttpUtils.PostDataToWeb(1001, "appUserControl/login.do", jsonObject, new HttpClientListener() {
+        HttpUtils.PostDataToWeb(UrlAddressUrils.CODE_API, "appUserControl/login.do", jsonObject, new HttpClientListener() {
             @Override
             public void onSuccess(String result) {
                 final Gson gson = new Gson();

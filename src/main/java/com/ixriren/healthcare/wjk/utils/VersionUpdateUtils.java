@@ -29,7 +29,7 @@ public class VersionUpdateUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpUtils.PostDataToWeb(1001, "appVersionControl/checkVersion.do", jsonObject, new HttpClientListener() {
+        HttpUtils.PostDataToWeb(UrlAddressUrils.CODE_API, "appVersionControl/checkVersion.do", jsonObject, new HttpClientListener() {
             @Override
             public void onSuccess(String result) {
                 try {
