@@ -258,7 +258,6 @@ public class HomeActivity extends BaseWatchOrderActivity implements View.OnClick
 
         view_background = (RelativeLayout) findViewById(R.id.view_background);
         lv_user_switch = (ListView) findViewById(R.id.lv_switch_user_content);
-        lv_user_switch = (ListView) findViewById(R.id.lv_switch_user_content);
         btn_switch_user = (Button) findViewById(R.id.btn_switch_user);
 
         switchAdapter = new SwitchUserAdapter(this, new SwitchResultListener() {
@@ -558,9 +557,6 @@ public class HomeActivity extends BaseWatchOrderActivity implements View.OnClick
         if (BaseApplication.mapClient != null) {
             BaseApplication.mapClient.startLocation();
         }
-        if (BaseApplication.mapClient != null) {
-            BaseApplication.mapClient.startLocation();
-        }
     }
 
     public int getCurrentIndex() {
@@ -780,7 +776,7 @@ public class HomeActivity extends BaseWatchOrderActivity implements View.OnClick
                                         if (returnMessageListData != null
                                                 && returnMessageListData.getMsgList() != null
                                                 && returnMessageListData.getMsgList().size() > 0) {
-                                            ReturnMessageData returnMessageData = (ReturnMessageData) returnMessageListData
+                                            ReturnMessageData returnMessageData = returnMessageListData
                                                     .getMsgList().get(
                                                             returnMessageListData.getMsgList().size() - 1);
                                             // Type 1 is a chat message, looked up by group id.

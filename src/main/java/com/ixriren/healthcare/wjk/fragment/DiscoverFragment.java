@@ -216,8 +216,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
      * @return A new instance of fragment DiscoverFragment.
      */
     public static DiscoverFragment getInstance() {
-        DiscoverFragment fragment = new DiscoverFragment();
-        return fragment;
+        return new DiscoverFragment();
     }
 
     public DiscoverFragment() {
@@ -983,8 +982,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
             // A null list means "use the stored current user or the first local one". An empty
             // non-null list changes nothing.
             if (agedUsers == null) {
-                AgedUser user = null;
-                user = BaseApplication.getCurrentUser();
+                AgedUser user = BaseApplication.getCurrentUser();
                 if (user == null) {
                     List<AgedUser> ages = AgedUserUtils.getAgedListFromDB();
                     if (ages.size() > 0) {
@@ -1088,7 +1086,5 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
             }
             super.handleMessage(msg);
         }
-
-        ;
     };
 }

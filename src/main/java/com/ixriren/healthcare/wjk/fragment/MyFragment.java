@@ -89,8 +89,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
 	private int c_index = 0;
 
 	public static MyFragment getInstance(){
-		MyFragment fragment = new MyFragment();
-		return fragment;
+		return new MyFragment();
 	}
 	
 	@Override
