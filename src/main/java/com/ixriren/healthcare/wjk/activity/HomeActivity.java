@@ -219,19 +219,19 @@ public class HomeActivity extends BaseWatchOrderActivity implements View.OnClick
     };
 
     private void initView() {
-        LocationFragment fragment1 = LocationFragment.getInstance();
-        MsgFragmentV2 fragment2 = MsgFragmentV2.getInstance();
+        LocationFragment locationFragment = LocationFragment.getInstance();
+        MsgFragmentV2 msgFragment = MsgFragmentV2.getInstance();
         DiscoverFragment discoverFragment = DiscoverFragment.getInstance();
-        MyFragment fragment4 = MyFragment.getInstance();
+        MyFragment myFragment = MyFragment.getInstance();
 
         // The order of this list fixes the tab indexes used everywhere else: 0 location, 1
         // messages, 2 discover, 3 MyFragment. onTabChecked, the refresh helpers and
         // getCurrentIndex checks all depend on it.
         List<Fragment> fragments = new ArrayList<Fragment>();
-        fragments.add(fragment1);
-        fragments.add(fragment2);
+        fragments.add(locationFragment);
+        fragments.add(msgFragment);
         fragments.add(discoverFragment);
-        fragments.add(fragment4);
+        fragments.add(myFragment);
 
         rgs = (RadioGroup) findViewById(R.id.tabs_rg);
         L.e("123====tab_index====" + tab_index);

@@ -207,7 +207,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
      * together.
      */
     private SparseArray dic_img = new SparseArray();
-    private String switch_imei;
+    private String switch_user_id;
     private int current_position = 0;
 
     /**
@@ -827,12 +827,12 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
         public void onReceive(Context context, Intent intent) {
             // A missing or empty extra ignores the broadcast. The refresh itself reads the current
             // user from BaseApplication rather than this value.
-            String imei = intent.getStringExtra("key_switch_position_user_id");
-            if (CMethod.isEmpty(imei)) {
+            String user_id = intent.getStringExtra("key_switch_position_user_id");
+            if (CMethod.isEmpty(user_id)) {
                 return;
             }
 
-            switch_imei = imei;
+            switch_user_id = user_id;
             try {
                 querryHealthResult();
             } catch (Exception e) {

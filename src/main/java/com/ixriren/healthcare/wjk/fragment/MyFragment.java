@@ -85,7 +85,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
 	private AgedUser agedUser;
 	private LoadingDialog loadingDialog;
 	private int current_position = 0;
-    private String switch_imei;
+    private String switch_user_id;
 	private int c_index = 0;
 
 	public static MyFragment getInstance(){
@@ -410,10 +410,10 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
 											((HomeActivity)getActivity()).switchUser(agedUser);
 										}
 									}
-									// After unbinding, the position resets and no IMEI is tracked
-									// for switching.
+									// After unbinding, the position resets and no switched user id
+									// is tracked.
 									current_position = 0;
-									switch_imei = "";
+									switch_user_id = "";
 									initCardValue(agedUser, current_position);
 									// Called on both paths so the dialog's timer does not outlive
 									// the request.
@@ -470,11 +470,11 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
 	private BroadcastReceiver switchUserReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-				String imei = intent.getStringExtra("key_switch_position_user_id");
+				String user_id = intent.getStringExtra("key_switch_position_user_id");
 				// Only a non-empty extra triggers a redraw. The card is then taken from the
 				// application's current user, not from the extra.
-				if(!CMethod.isEmpty(imei)){
-					switch_imei = imei;
+				if(!CMethod.isEmpty(user_id)){
+					switch_user_id = user_id;
 					agedUser = BaseApplication.getCurrentUser();
 					if(agedUser == null){
 						initAgedCard();

@@ -98,7 +98,7 @@ public class ReceiveUserDataUtils {
      * @param values      对应的值
      * @return 赋值后的对象
      */
-    private static ReceiveUserData getDeviceFromArray(ReceiveUserData receiveData, String[] field, String[] values) {
+    private static ReceiveUserData getReceiveUserDataFromArray(ReceiveUserData receiveData, String[] field, String[] values) {
         // Pairs field[i] with values[i], so values must be at least as long as field; a shorter
         // array makes the extra fields fail and be skipped.
         for (int i = 0; i < field.length; i++) {

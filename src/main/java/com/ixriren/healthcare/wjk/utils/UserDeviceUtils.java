@@ -50,13 +50,13 @@ public class UserDeviceUtils {
         L.e(index + "<----------------------->");
         // There is no null check here, so BaseApplication's helper must already be initialised.
         SqliteHelper sqliteHelper = BaseApplication.getBaseHelper();
-        DbHelper<UseDevice> mHelper1 = new DbHelper<>(sqliteHelper, UseDevice.class);
-        mHelper1.createIfNotExists(device);
+        DbHelper<UseDevice> mHelper = new DbHelper<>(sqliteHelper, UseDevice.class);
+        mHelper.createIfNotExists(device);
     }
 
     public static void clearDevice() {
         SqliteHelper sqliteHelper = BaseApplication.getBaseHelper();
-        DbHelper<UseDevice> mHelper1 = new DbHelper<>(sqliteHelper, UseDevice.class);
-        mHelper1.clear();
+        DbHelper<UseDevice> mHelper = new DbHelper<>(sqliteHelper, UseDevice.class);
+        mHelper.clear();
     }
 }

@@ -29,24 +29,24 @@ public class UserLoginUtils {
             @Override
             public void onSuccess(String result) {
                 final Gson gson = new Gson();
-                final LoginResultEntity fromJson = gson.fromJson(result, LoginResultEntity.class);
+                final LoginResultEntity loginResult = gson.fromJson(result, LoginResultEntity.class);
 
                 AccountUtils.updateAccount(phone, password);
-                AppUserUtils.updateUser(fromJson.getUser_id(), fromJson.getSex(), fromJson.getAged_user_bind() + "",
-                        fromJson.getNick_name(), phone, new OnFinishListener() {
+                AppUserUtils.updateUser(loginResult.getUser_id(), loginResult.getSex(), loginResult.getAged_user_bind() + "",
+                        loginResult.getNick_name(), phone, new OnFinishListener() {
 
                             @Override
                             public void onFinish() {
                                 lastLoginUtils.setPhone(phone);
                                 lastLoginUtils.setPassword(password);
-                                lastLoginUtils.setUserId(fromJson.getUser_id());
+                                lastLoginUtils.setUserId(loginResult.getUser_id());
                                 lastLoginUtils.login();
                                 // aged_user_bind 0 means no aged-user device is bound yet, so the
                                 // user goes to ID checking; any other value opens the aged list.
-                                if (fromJson.getAged_user_bind() == 0) {// 未绑定老人设备
-                                    listener.toCheckID(fromJson);
+                                if (loginResult.getAged_user_bind() == 0) {// 未绑定老人设备
+                                    listener.toCheckID(loginResult);
                                 } else {
-                                    listener.toAgedList(fromJson.getUser_id());
+                                    listener.toAgedList(loginResult.getUser_id());
                                 }
 
                             }
