@@ -1,6 +1,6 @@
 /*
- * STUB: a stand-in for the wjk backend, which can't be had here. It serves the Server API of
- * DESIGN.md over HTTP and the push socket, for real, on an in-memory store loaded from
+ * STUB: a stand-in for the wjk backend, which can't be had here. It serves the server API that
+ * the app calls over HTTP and the push socket, for real, on an in-memory store loaded from
  * stubs/data.json, and the files under stubs/files/. Started in-process by the tests (and the
  * README's run); not part of the app.
  */
